@@ -116,9 +116,9 @@ public class MainActivity extends AppCompatActivity {
             ConnectivityManager cm = (ConnectivityManager) MainAct.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo netInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             NetworkInfo wifiNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            if (netInfo.isConnected()) {
+            if (netInfo != null && netInfo.isConnected()) {
                 isConnected = 'M';
-            } else if (wifiNetwork.isConnected()) {
+            } else if (wifiNetwork != null && wifiNetwork.isConnected()) {
                 isConnected = 'W';
             } else {
                 isConnected = 'N';

@@ -31,14 +31,16 @@ public class MainActivityTest {
     private static MainActivity start(State mobile, State wifi) {
         ConnectivityManager cm =
                 RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        shadowOf(cm.getNetworkInfo(TYPE_MOBILE)).setConnectionStatus(mobile);
+        if (mobile == null) shadowOf(cm).setNetworkInfo(TYPE_MOBILE, null);
+        else shadowOf(cm.getNetworkInfo(TYPE_MOBILE)).setConnectionStatus(mobile);
         shadowOf(cm.getNetworkInfo(TYPE_WIFI)).setConnectionStatus(wifi);
+        MainActivity.isConnected = null;
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     @Test
     public void opensIntroWithPushIdAfter500ms() {
-        for (State mobile : new State[] {CONNECTED, DISCONNECTED}) {
+        for (State mobile : new State[] {CONNECTED, DISCONNECTED, null}) {
             MainActivity main = start(mobile, mobile == CONNECTED ? DISCONNECTED : CONNECTED);
             ShadowActivity shadow = shadowOf(main);
             assertEquals(mobile == CONNECTED ? 'M' : 'W', (char) MainActivity.isConnected);
